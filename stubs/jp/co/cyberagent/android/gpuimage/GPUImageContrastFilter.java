@@ -1,0 +1,11 @@
+/* Stand-in for GPUImage 1.x, an OpenGL renderer: no pixel work. */
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageContrastFilter extends GPUImageFilter {
+
+    private float mContrast;
+
+    public void setContrast(float contrast) {
+        mContrast = contrast;
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for GPUImage 1.x, an OpenGL renderer: no pixel work. */
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageGaussianBlurFilter extends GPUImageFilter {
+}
