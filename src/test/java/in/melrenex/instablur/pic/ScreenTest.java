@@ -32,6 +32,7 @@ public abstract class ScreenTest {
             for (int y = 0; y < height / 2; y++)
                 bitmap.setPixel(x, y, Color.RED);
         File file = File.createTempFile("image", ".png");
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
