@@ -84,10 +84,10 @@ public abstract class ActivityBaseAd extends Activity {
                 mStartAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         }
         if (Build.VERSION.SDK_INT >= 14) {
-            if (_adIndex % max_adIndex == 2) {
+            if (_adIndex % max_adIndex == 1) {
                 mInterstitial = new Interstitial(thisActivity(), _APPNEXT_PLACEMENT_ID);
                 mInterstitial.loadAd();
-            } else if (_adIndex % max_adIndex == 3) {
+            } else if (_adIndex % max_adIndex == 2) {
                 mFullScreenVideo = new FullScreenVideo(thisActivity(), _APPNEXT_PLACEMENT_ID);
                 mFullScreenVideo.loadAd();
             }
@@ -126,7 +126,7 @@ public abstract class ActivityBaseAd extends Activity {
             }
             // If the slot's provider had nothing ready, the interstitial is tried as a fallback.
             if (Build.VERSION.SDK_INT >= 14) {
-                if ((_adIndex % max_adIndex == 3)) {
+                if ((_adIndex % max_adIndex == 2)) {
                     addShowed = fullscreenvideo();
                 }
                 if (!addShowed){
@@ -145,10 +145,10 @@ public abstract class ActivityBaseAd extends Activity {
 
     private boolean fullscreenvideo() {
         boolean addShowed = false;
-        if (mInterstitial != null && mInterstitial.isAdLoaded()) {
-            mInterstitial.showAd();
+        if (mFullScreenVideo != null && mFullScreenVideo.isAdLoaded()) {
+            mFullScreenVideo.showAd();
             addShowed = true;
-            mInterstitial.loadAd();
+            mFullScreenVideo.loadAd();
         }
         return addShowed;
     }

@@ -43,13 +43,13 @@ public class ActivityBaseAdTest extends ScreenTest {
         set("lastAdTime", System.currentTimeMillis() - 121000);
         activity.onActivityResult(1, 0, null);
         assertEquals(1, adIndex());
-        activity = openAt(2);
+        activity.startShowAd();
+        activity.startShowAd();
+        assertEquals(3, adIndex());
         for (int i = 0; i < 7; i++)
             activity.maybeshowAd();
-        assertEquals(2, adIndex());
-        activity.maybeshowAd();
         assertEquals(3, adIndex());
-        activity.startShowAd();
+        activity.maybeshowAd();
         assertEquals(4, adIndex());
     }
 
