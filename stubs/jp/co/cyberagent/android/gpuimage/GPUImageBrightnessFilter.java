@@ -3,9 +3,6 @@ package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImageBrightnessFilter extends GPUImageFilter {
 
-    private float mBrightness;
-
     public void setBrightness(float brightness) {
-        mBrightness = brightness;
     }
 }

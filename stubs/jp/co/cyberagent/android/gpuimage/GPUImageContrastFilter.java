@@ -3,9 +3,6 @@ package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImageContrastFilter extends GPUImageFilter {
 
-    private float mContrast;
-
     public void setContrast(float contrast) {
-        mContrast = contrast;
     }
 }

@@ -3,9 +3,6 @@ package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImageSaturationFilter extends GPUImageFilter {
 
-    private float mSaturation;
-
     public void setSaturation(float saturation) {
-        mSaturation = saturation;
     }
 }

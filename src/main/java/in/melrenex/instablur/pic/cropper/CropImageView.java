@@ -15,8 +15,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import java.io.OutputStream;
-
 /**
  * An image under a crop frame, the rest dimmed. A drag inside the frame moves it, one at a corner
  * resizes it, keeping any ratio. The frame is kept in image pixels and on the image.
@@ -29,10 +27,8 @@ public class CropImageView extends ImageView {
         void onError();
     }
 
+    /** The type of startCrop's saveCallback, which is not used. */
     public interface SaveCallback {
-        void onSuccess(Uri outputUri);
-
-        void onError();
     }
 
     /** How near a corner, in view pixels, a resize starts. */
@@ -146,36 +142,26 @@ public class CropImageView extends ImageView {
         return Math.max(min, Math.min(max, value));
     }
 
-    /** Cuts the frame's part out off the UI thread for cropCallback; a saveUri gets it as PNG too. */
+    /**
+     * Cuts the frame's part out off the UI thread for cropCallback. The crop screen saves the result
+     * itself, so saveUri and saveCallback are not used.
+     */
     public void startCrop(Uri saveUri, CropCallback cropCallback, SaveCallback saveCallback) {
         Bitmap source = mBitmap;
         Rect rect = new Rect();
         mFrame.round(rect);
         new Thread(() -> {
             Bitmap cropped = null;
-            boolean saved = false;
             try {
                 cropped = Bitmap.createBitmap(source, rect.left, rect.top, rect.width(), rect.height());
-                if (saveUri != null) {
-                    try (OutputStream out = getContext().getContentResolver().openOutputStream(saveUri)) {
-                        saved = cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    }
-                }
             } catch (Exception e) {
             }
             Bitmap result = cropped;
-            boolean isSaved = saved;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (result != null)
                     cropCallback.onSuccess(result);
                 else
                     cropCallback.onError();
-                if (saveCallback != null && saveUri != null) {
-                    if (isSaved)
-                        saveCallback.onSuccess(saveUri);
-                    else
-                        saveCallback.onError();
-                }
             });
         }).start();
     }
