@@ -37,7 +37,7 @@ public abstract class ActivityBaseAd extends Activity {
     private static int skipIndex = 0;
 
     static {
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             max_adIndex = 3;
         }
     }
@@ -76,14 +76,14 @@ public abstract class ActivityBaseAd extends Activity {
     private void loadNextAd() {
         // Slot 0, or any slot below API 14, preloads a StartApp ad. On API 16 and above, roughly
         // one load in three (nextInt(3) == 1) requests a rewarded video.
-        if (_adIndex % max_adIndex == 0 || Build.VERSION.SDK_INT < 14) {
+        if (_adIndex % max_adIndex == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mStartAppAd = new StartAppAd(thisActivity());
-            if (Build.VERSION.SDK_INT < 16 || new Random().nextInt(3) != 1)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || new Random().nextInt(3) != 1)
                 mStartAppAd.loadAd();
             else
                 mStartAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (_adIndex % max_adIndex == 1) {
                 mInterstitial = new Interstitial(thisActivity(), _APPNEXT_PLACEMENT_ID);
                 mInterstitial.loadAd();
@@ -125,7 +125,7 @@ public abstract class ActivityBaseAd extends Activity {
                 addShowed = startapp();
             }
             // If the slot's provider had nothing ready, the interstitial is tried as a fallback.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if ((_adIndex % max_adIndex == 2)) {
                     addShowed = fullscreenvideo();
                 }
