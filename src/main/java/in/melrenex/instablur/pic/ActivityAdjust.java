@@ -45,11 +45,10 @@ public class ActivityAdjust extends ToolBarAcitivity {
         overridePendingTransition(R.anim.start_slide_in, R.anim.start_slide_out);
         setContentView(R.layout.activity_adjust);
         setDisplayHomeAsUpEnabled(true);
-        Uri mUri = getIntent().getData();
         mGPUImageView = ((GPUImageView) findViewById(R.id.gpuimage));
         // CENTER_INSIDE keeps the whole image visible without cropping it.
         mGPUImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
-        mGPUImageView.setImage(mUri);
+        mGPUImageView.setImage(getIntent().getData());
         int _floating_bg_color = 0xFFCECECE;
         // This call takes red, green and blue separately, so the colour is split into channels and
         // its alpha byte is not used.

@@ -35,9 +35,8 @@ public class ActivityCrop extends ToolBarAcitivity implements BaseEditorBar.IOnH
         setContentView(R.layout.activity_crop);
         setDisplayHomeAsUpEnabled(true);
         mCropImageView = (CropImageView) findViewById(R.id.crop_imageview);
-        FrameLayout fram = (FrameLayout) findViewById(R.id.bottom_bar_crop);
         // The bar is not kept in a field; the constructor call is all this screen needs from it.
-        new CropBar(this, fram, mCropImageView, getIntent().getData());
+        new CropBar(this, (FrameLayout) findViewById(R.id.bottom_bar_crop), mCropImageView, getIntent().getData());
 
     }
 

@@ -57,7 +57,7 @@ public class ActivityEditor extends ToolBarAcitivity implements BaseEditorBar.IO
         Uri uri = getIntent().getData();
         // The intent URI is resolved to a file URI. That one URI feeds both the GPU view and the
         // filter bar's getUri.
-        final Uri mUri = Uri.fromFile(Utils.getFileFromUri(this, uri));
+        final Uri fileUri = Uri.fromFile(Utils.getFileFromUri(this, uri));
         mToolLv = (HorizontalListView) findViewById(R.id.hlv_tools);
         mAdapter = new ToolAdapter(this);
         mToolLv.setAdapter(mAdapter);
@@ -81,13 +81,13 @@ public class ActivityEditor extends ToolBarAcitivity implements BaseEditorBar.IO
             }
         });
         mGPUImageView = (GPUImageView) findViewById(R.id.gpuimage);
-        mGPUImageView.setImage(mUri);
+        mGPUImageView.setImage(fileUri);
         frameLayout = (FrameLayout) findViewById(R.id.control_panel);
         // Subclassed only to supply the resolved file URI through getUri.
         mFilterBar = new FilterBar(this, frameLayout, mGPUImageView) {
             @Override
             public Uri getUri() {
-                return mUri;
+                return fileUri;
             }
         };
         // All three bars share frameLayout as their container.
