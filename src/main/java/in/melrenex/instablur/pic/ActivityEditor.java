@@ -163,14 +163,14 @@ public class ActivityEditor extends ToolBarAcitivity implements BaseEditorBar.IO
 
         @Override
         public View getView(int position, View row, ViewGroup viewGroup) {
-            FilterHolder holder;
+            ToolHolder holder;
             if (row != null) {
                 // Recycled rows carry their holder in the tag, so the child views are looked up
                 // once per row.
-                holder = (FilterHolder) row.getTag();
+                holder = (ToolHolder) row.getTag();
             } else {
                 row = mInflater.inflate(R.layout.adapter_tool_row, viewGroup, false);
-                holder = new FilterHolder(row);
+                holder = new ToolHolder(row);
                 row.setTag(holder);
             }
             Tool tool = mTools.get(position);
@@ -188,12 +188,12 @@ public class ActivityEditor extends ToolBarAcitivity implements BaseEditorBar.IO
             return row;
         }
 
-        private static class FilterHolder {
+        private static class ToolHolder {
 
             private final TextView tvName;
             private final ImageView imThumb;
 
-            FilterHolder(View v) {
+            ToolHolder(View v) {
                 tvName = (TextView) v.findViewById(R.id.row_tv_toolname);
                 imThumb = (ImageView) v.findViewById(R.id.row_im_toolhumb);
             }
